@@ -1,0 +1,12 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.CircleUCenterBean;
+
+public class JsonCircleUCenter extends BaseBean {
+    private CircleUCenterBean data;
+
+    public CircleUCenterBean getData() {
+        return data;
+    }
+}

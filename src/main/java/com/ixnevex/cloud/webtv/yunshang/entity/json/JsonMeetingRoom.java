@@ -1,0 +1,12 @@
+package com.ixnevex.cloud.webtv.yunshang.entity.json;
+
+import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.MeetingRoomBean;
+
+public class JsonMeetingRoom extends BaseBean {
+    private MeetingRoomBean data;
+
+    public MeetingRoomBean getData() {
+        return data;
+    }
+}
