@@ -22,6 +22,7 @@ import java.util.List;
 /**
  * The host's part: opens -Dscreen with -Dextras as the signed-in -Duser, types -Dinput, clicks
  * -Dclick in turn (a ListView's name with #n clicks its item n) and prints what the screen shows.
+ * A form's views without an id are named by their text or content description.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -62,8 +63,15 @@ public class Launch {
         return value.isEmpty() ? new String[0] : value.split(",");
     }
 
+    /** By its id name, else (a form's field or check box) by its text or description. */
     private static View view(Activity activity, String name) {
-        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id != 0) {
+            return activity.findViewById(id);
+        }
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.get(found.size() - 1);
     }
 
     /** Lets the main looper run until the screen has stopped changing. */

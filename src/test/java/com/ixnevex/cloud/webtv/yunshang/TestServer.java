@@ -3,22 +3,49 @@ package com.ixnevex.cloud.webtv.yunshang;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.rules.ExternalResource;
 
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server on a free loopback port, seeded from stubs/data.json, and points the
- * JVM's proxy setting at it; waits for the answers on the main looper.
+ * A rule that starts the stand-in server on a free loopback port for each test, seeded from
+ * stubs/data.json, and points the JVM's proxy setting at it; waits for the answers on the main
+ * looper.
  */
-public class TestServer {
-    public static StandInServer start() throws Exception {
-        StandInServer server = new StandInServer(0, "stubs/data.json");
+public class TestServer extends ExternalResource {
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = new StandInServer(0, "stubs/data.json");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        return server;
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The server's state: the data file's list under key, item with that field's value. */
+    public JsonObject find(String key, String field, String value) {
+        for (JsonElement e : server.data.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public static void waitFor(BooleanSupplier condition) {
@@ -29,6 +56,20 @@ public class TestServer {
             }
             idle(20);
         }
+    }
+
+    /** Waits until the TextView shows the text, then answers the view. */
+    public static TextView waitText(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        waitFor(() -> text.equals(view.getText().toString()));
+        return view;
+    }
+
+    /** Waits until the ListView shows the items, in order. */
+    public static void waitItems(Activity activity, int id, String... items) {
+        ListView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && items.length == list.getAdapter().getCount()
+                && IntStream.range(0, items.length).allMatch(i -> items[i].equals(list.getAdapter().getItem(i))));
     }
 
     public static void idle(long millis) {

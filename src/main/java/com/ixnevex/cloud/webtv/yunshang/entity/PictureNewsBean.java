@@ -5,6 +5,7 @@ import java.util.List;
 public class PictureNewsBean {
     private String title;
     private List<PictureBean> content;
+    private boolean collected;
 
     public String getTitle() {
         return title;
@@ -12,5 +13,9 @@ public class PictureNewsBean {
 
     public List<PictureBean> getContent() {
         return content;
+    }
+
+    public boolean isCollected() {
+        return collected;
     }
 }

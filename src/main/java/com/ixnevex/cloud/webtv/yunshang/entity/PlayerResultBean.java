@@ -16,6 +16,10 @@ public class PlayerResultBean {
         this.viewText = viewText;
     }
 
+    public String getResultText() {
+        return resultText;
+    }
+
     public void setResultText(String resultText) {
         this.resultText = resultText;
     }
