@@ -59,7 +59,7 @@ public class StandInServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
-            answer(ex);
+            respond(ex);
         } catch (RuntimeException e) {
             e.printStackTrace();
             ex.sendResponseHeaders(500, -1);
@@ -67,7 +67,7 @@ public class StandInServer {
         }
     }
 
-    private void answer(HttpExchange ex) throws IOException {
+    private void respond(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
         String path = ex.getRequestURI().getPath();
@@ -342,7 +342,8 @@ public class StandInServer {
         return out;
     }
 
-    private JsonObject find(String key, String field, String value) {
+    /** The item of the data's list under key whose field has that value. */
+    public JsonObject find(String key, String field, String value) {
         if (value == null) return null;
         for (JsonElement e : filter(data.getAsJsonArray(key), x -> str(x, field).equals(value))) return e.getAsJsonObject();
         return null;

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
@@ -38,14 +37,9 @@ public class TestServer extends ExternalResource {
         server.stop();
     }
 
-    /** The server's state: the data file's list under key, item with that field's value. */
+    /** The server's state: the item of the data's list under key whose field has that value. */
     public JsonObject find(String key, String field, String value) {
-        for (JsonElement e : server.data.getAsJsonArray(key)) {
-            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.find(key, field, value);
     }
 
     public static void waitFor(BooleanSupplier condition) {
