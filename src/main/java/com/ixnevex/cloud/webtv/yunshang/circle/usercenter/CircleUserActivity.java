@@ -86,10 +86,14 @@ public class CircleUserActivity extends Activity implements CircleUserContract.C
         ListUtils.show(list, topics, false, CircleHomeBean::getContent);
     }
 
-    @Override
-    public void followSuccess(String msg) {
+    private void changed(String msg) {
         status.setText(msg);
         load();
+    }
+
+    @Override
+    public void followSuccess(String msg) {
+        changed(msg);
     }
 
     @Override
@@ -99,7 +103,7 @@ public class CircleUserActivity extends Activity implements CircleUserContract.C
 
     @Override
     public void unFollowSuccess(String msg) {
-        followSuccess(msg);
+        changed(msg);
     }
 
     @Override
@@ -109,7 +113,7 @@ public class CircleUserActivity extends Activity implements CircleUserContract.C
 
     @Override
     public void blockSuccess(String msg) {
-        followSuccess(msg);
+        changed(msg);
     }
 
     @Override
@@ -119,7 +123,7 @@ public class CircleUserActivity extends Activity implements CircleUserContract.C
 
     @Override
     public void unBlockSuceess(String msg) {
-        followSuccess(msg);
+        changed(msg);
     }
 
     @Override
