@@ -52,11 +52,10 @@ public class TestServer extends ExternalResource {
         }
     }
 
-    /** Waits until the TextView shows the text, then answers the view. */
-    public static TextView waitText(Activity activity, int id, String text) {
+    /** Waits until the TextView shows the text. */
+    public static void waitText(Activity activity, int id, String text) {
         TextView view = activity.findViewById(id);
         waitFor(() -> text.equals(view.getText().toString()));
-        return view;
     }
 
     /** Waits until the ListView shows the items, in order. */

@@ -12,7 +12,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
  */
 public abstract class BaseCollectActivity extends Activity {
     protected String newsId;
-    protected boolean collected;
+    private boolean collected;
     protected TextView status;
     private Button collectButton;
 

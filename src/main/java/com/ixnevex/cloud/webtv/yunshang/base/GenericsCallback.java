@@ -11,7 +11,7 @@ import okhttp3.Response;
  * Parses the body with the serializator into the type argument the subclass gives.
  */
 public abstract class GenericsCallback<T> extends Callback<T> {
-    protected final JsonGenericsSerializator serializator;
+    private final JsonGenericsSerializator serializator;
 
     public GenericsCallback(JsonGenericsSerializator serializator) {
         this.serializator = serializator;
