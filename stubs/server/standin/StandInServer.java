@@ -2,6 +2,7 @@
  * Stand-in server for all of the app's hosts, which cannot be reached here. It routes on the path
  * (and on the "method" parameter for MyConfig.HttpCodeUrl and the circle API), ignores the host,
  * and keeps its state in memory, seeded from a JSON data file; every write changes that state.
+ * The media store's form upload is its root path: it keeps a file's bytes under a new key.
  * Start: java -cp <gson jar> stubs/server/standin/StandInServer.java PORT stubs/data.json
  */
 package standin;
@@ -24,7 +25,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -33,6 +36,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StandInServer {
     public final JsonObject data;
+    /** Uploaded files by key, and the upload tokens handed out. */
+    public final Map<String, byte[]> media = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
     private final HttpServer server;
     private final int pageSize;
 
@@ -72,7 +78,15 @@ public class StandInServer {
         Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
         String path = ex.getRequestURI().getPath();
         byte[] answer;
-        if (path.equals("/api")) {
+        int status = 200;
+        if (path.equals("/")) {
+            Map<String, String> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), body);
+            String key = UUID.randomUUID().toString();
+            boolean ok = tokens.contains(form.get("token")) && form.containsKey("file");
+            if (ok) media.put(key, form.get("file").getBytes(StandardCharsets.ISO_8859_1));
+            else status = 401;
+            answer = (ok ? obj("key", key) : obj("error", "invalid token")).toString().getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/api")) {
             String code = "Z5" + q.get("timestamp") + "YOUR_KEY_SUFFIX";
             Map<String, String> p = parse(new String(crypt(Cipher.DECRYPT_MODE, code, body), StandardCharsets.UTF_8), false);
             answer = crypt(Cipher.ENCRYPT_MODE, code, circle(p).toString().getBytes(StandardCharsets.UTF_8));
@@ -82,7 +96,7 @@ public class StandInServer {
             answer = (a == null ? "" : a.toString()).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        ex.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        ex.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer);
         }
@@ -184,6 +198,7 @@ public class StandInServer {
             }
             case "/media/token": {
                 JsonObject token = obj("token", UUID.randomUUID().toString());
+                tokens.add(str(token, "token"));
                 token.addProperty("expires", System.currentTimeMillis() / 1000 + 3600);
                 return answer(200, "success", token);
             }
@@ -356,6 +371,17 @@ public class StandInServer {
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) m.put(pair.substring(0, i), decode ? URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8) : pair.substring(i + 1));
+        }
+        return m;
+    }
+
+    /** multipart/form-data: each part's content by its name, a byte a char (ISO-8859-1). */
+    private static Map<String, String> multipart(String contentType, byte[] body) {
+        Map<String, String> m = new HashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n"), name = part.indexOf("name=\"");
+            if (head > name && name >= 0) m.put(part.substring(name + 6, part.indexOf('"', name + 6)), part.substring(head + 4, part.length() - 2));
         }
         return m;
     }

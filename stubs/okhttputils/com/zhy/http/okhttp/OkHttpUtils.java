@@ -10,14 +10,18 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -41,6 +45,7 @@ public class OkHttpUtils {
     public static class RequestBuilder {
         private final String kind;
         private final Map<String, String> params = new LinkedHashMap<>();
+        private final List<MultipartBody.Part> files = new ArrayList<>();
         private String url;
         private Object tag;
         private byte[] content;
@@ -62,6 +67,12 @@ public class OkHttpUtils {
 
         public RequestBuilder params(Map<String, String> params) {
             this.params.putAll(params);
+            return this;
+        }
+
+        /** A file part; a form with files goes as multipart/form-data. */
+        public RequestBuilder addFile(String name, String filename, File file) {
+            files.add(MultipartBody.Part.createFormData(name, filename, RequestBody.create(MediaType.parse("application/octet-stream"), file)));
             return this;
         }
 
@@ -90,7 +101,12 @@ public class OkHttpUtils {
                 return new RequestCall(builder.url(urlBuilder.build()).build());
             }
             RequestBody body;
-            if ("FORM".equals(kind)) {
+            if ("FORM".equals(kind) && !files.isEmpty()) {
+                MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                params.forEach(multipart::addFormDataPart);
+                files.forEach(multipart::addPart);
+                body = multipart.build();
+            } else if ("FORM".equals(kind)) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> e : params.entrySet()) {
                     form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());

@@ -1,7 +1,10 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,14 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The host's part: opens -Dscreen with -Dextras as the signed-in -Duser, types -Dinput, clicks
- * -Dclick in turn (a ListView's name with #n clicks its item n) and prints what the screen shows.
+ * -Dclick in turn (a ListView's name with #n clicks its item n), answers a file picker that a click
+ * opens with -Dfile, and prints what the screen shows.
  * A form's views without an id are named by their text or content description.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,11 @@ public class Launch {
                 list.performItemClick(null, n, n);
             } else {
                 view(activity, name).performClick();
+            }
+            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            if (picker != null && Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction())) {
+                Uri file = Uri.fromFile(new File(System.getProperty("file")));
+                shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
             }
             settle(activity);
         }

@@ -6,6 +6,13 @@ public class UploadBean {
     private int viewId;
     private String viewText;
 
+    public UploadBean(int type, String url, int viewId, String viewText) {
+        this.type = type;
+        this.url = url;
+        this.viewId = viewId;
+        this.viewText = viewText;
+    }
+
     public int getType() {
         return type;
     }
