@@ -75,7 +75,7 @@ public class StandInServer {
 
     private void respond(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
-        Map<String, String> q = parse(ex.getRequestURI().getRawQuery(), true);
+        Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
         String path = ex.getRequestURI().getPath();
         byte[] answer;
         int status = 200;
@@ -88,10 +88,10 @@ public class StandInServer {
             answer = (ok ? obj("key", key) : obj("error", "invalid token")).toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/api")) {
             String code = "Z5" + q.get("timestamp") + "YOUR_KEY_SUFFIX";
-            Map<String, String> p = parse(new String(crypt(Cipher.DECRYPT_MODE, code, body), StandardCharsets.UTF_8), false);
+            Map<String, String> p = parse(new String(crypt(Cipher.DECRYPT_MODE, code, body), StandardCharsets.UTF_8));
             answer = crypt(Cipher.ENCRYPT_MODE, code, circle(p).toString().getBytes(StandardCharsets.UTF_8));
         } else {
-            q.putAll(parse(new String(body, StandardCharsets.UTF_8), true));
+            q.putAll(parse(new String(body, StandardCharsets.UTF_8)));
             Object a = path.endsWith(".ashx") ? interfaceMethod(q) : route(path, q);
             answer = (a == null ? "" : a.toString()).getBytes(StandardCharsets.UTF_8);
         }
@@ -364,13 +364,13 @@ public class StandInServer {
         return null;
     }
 
-    /** name=value&...; the circle API's body is not URL-encoded. */
-    private static Map<String, String> parse(String s, boolean decode) {
+    /** name=value&..., URL-encoded. */
+    private static Map<String, String> parse(String s) {
         Map<String, String> m = new HashMap<>();
         if (s == null || s.isEmpty()) return m;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
-            if (i > 0) m.put(pair.substring(0, i), decode ? URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8) : pair.substring(i + 1));
+            if (i > 0) m.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
         }
         return m;
     }

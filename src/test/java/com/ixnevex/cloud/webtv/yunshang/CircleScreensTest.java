@@ -56,12 +56,12 @@ public class CircleScreensTest {
 
         ListView topics = activity.findViewById(R.id.topics);
         topics.performItemClick(null, 1, 1);
-        ((EditText) activity.findViewById(R.id.input)).setText("改天去尝尝");
+        ((EditText) activity.findViewById(R.id.input)).setText("人均=50元&不用排队");
         ((EditText) activity.findViewById(R.id.reply)).setText("wangwu");
         activity.findViewById(R.id.send).performClick();
         waitText(activity, R.id.status, "评论成功！");
-        assertEquals("2", server.find("posts", "content", "改天去尝尝").get("topicId").getAsString());
-        assertEquals("wangwu", server.find("posts", "content", "改天去尝尝").get("reply").getAsString());
+        assertEquals("2", server.find("posts", "content", "人均=50元&不用排队").get("topicId").getAsString());
+        assertEquals("wangwu", server.find("posts", "content", "人均=50元&不用排队").get("reply").getAsString());
         assertNotNull(server.find("messages", "content", "张三 评论了你的话题"));
     }
 
@@ -89,6 +89,12 @@ public class CircleScreensTest {
         waitText(blocked, R.id.nickname, "王五");
         blocked.findViewById(R.id.chat).performClick();
         waitText(blocked, R.id.status, "对不起，对方拒绝和你聊天！");
+    }
+
+    @Test
+    public void noticeShowsAFailedRequest() {
+        server.server.stop();
+        waitText(open(NoticeActivity.class, "zhangsan", "", ""), R.id.status, "获取消息失败，请稍后重试！");
     }
 
     @Test

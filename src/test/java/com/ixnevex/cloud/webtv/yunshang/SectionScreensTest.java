@@ -52,6 +52,14 @@ public class SectionScreensTest {
     }
 
     @Test
+    public void governmentDetailShowsFailedRequestsInTheirBlocks() {
+        server.server.stop();
+        GovernmentDetailActivity activity = open(GovernmentDetailActivity.class, "sections", "30");
+        waitItems(activity, R.id.top, "网络异常，加载轮播失败！");
+        waitItems(activity, R.id.bottom, "网络异常，加载推荐内容失败！");
+    }
+
+    @Test
     public void specialListShowsTheSubSections() {
         waitItems(open(SpecialListActivity.class, "sectionId", "40"), R.id.list, "乡村振兴", "美丽乡村");
     }

@@ -37,7 +37,7 @@ public class ActivityListModel implements ActivityListContract.ActivityListModel
                 .execute(new ActivityListCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("error_activitylist",e.getMessage());
+                        Log.e("error_activitylist", "" + e.getMessage());
                         // Code 1 marks a network failure; code 0 below marks an empty result.
                         mPresenter.setError(1,"网络异常，请稍后重试！");
                     }

@@ -63,7 +63,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_comment", e.getMessage());
+                            Log.e("error_comment", e.getMessage() == null ? "null" : e.getMessage());
                             mPresenter.commentError(0, "网络异常，获取评论失败！");
                         }
                     }
@@ -90,7 +90,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_adv", e.getMessage());
+                            Log.e("error_adv", e.getMessage() == null ? "null" : e.getMessage());
                             mPresenter.advError();
                         }
                     }
@@ -121,7 +121,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_count", e.getMessage());
+                            Log.e("error_count", e.getMessage() == null ? "null" : e.getMessage());
                         }
                     }
 
@@ -186,7 +186,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.i("@@取消收藏出错", e.getMessage());
+                            Log.i("@@取消收藏出错", e.getMessage() == null ? "空" : e.getMessage());
                             mPresenter.cancelCollectError("网络异常，请稍后重试!");
                         } else {
                             mPresenter.cancelCollect();
@@ -282,7 +282,7 @@ public class NormalNewsModel implements NormalNewsContract.NormalModel {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (!call.isCanceled()) {
-                            Log.e("error_sendmsg", e.getMessage());
+                            Log.e("error_sendmsg", e.getMessage() == null ? "null" : e.getMessage());
                             mPresenter.sendError("网络异常，跟帖失败，请稍后重试!");
                         }
                     }

@@ -35,16 +35,14 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<JsonActivityView>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Only cancelled calls are reported to the presenter; other failures produce no
-                // callback.
-                if (call.isCanceled())
+                // Failures are reported to the presenter; a cancelled call is not.
+                if (!call.isCanceled())
                     presenter.onError(1, ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
             }
 
             @Override
             public void onResponse(JsonActivityView response, int id) {
-                // Codes other than 200 are reported as error 2; error 1 above is the cancelled
-                // case.
+                // Codes other than 200 are reported as error 2; error 1 above is a failed call.
                 if (response.getCode() == 200) {
                     presenter.onSuccess(response.getData());
                 } else {
@@ -66,16 +64,17 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
+                        if (!call.isCanceled())
                             presenter.getTokenError();
                     }
 
                     @Override
                     public void onResponse(JsonQiniuToken response, int id) {
-                        // A non-200 answer calls neither getTokenSuccess nor getTokenError.
                         if (response.getCode() == 200) {
                             QiniuTokenBean token = response.getData();
                             presenter.getTokenSuccess(token);
+                        } else {
+                            presenter.getTokenError();
                         }
                     }
                 });
@@ -94,7 +93,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (call.isCanceled())
+                if (!call.isCanceled())
                     presenter.uplodError(ContextUtilts.getInstance().getmContext().getString(R.string.error_sign));
             }
 
@@ -125,7 +124,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (call.isCanceled())
+                        if (!call.isCanceled())
                             presenter.checkError(ContextUtilts.getInstance().getmContext().getString(R.string.error_str));
                     }
 

@@ -110,6 +110,19 @@ public class SignUpActActivityTest {
         assertTrue(server.server.media.isEmpty());
     }
 
+    @Test
+    public void failedRequestsShowTheirMessages() {
+        SignUpActActivity activity = open();
+        server.server.stop();
+        activity.findViewById(R.id.submit).performClick();
+        waitText(activity, R.id.status, "获取上传凭证失败，请稍后重试！");
+        activity.getTokenSuccess(new Gson().fromJson("{token:'t'}", QiniuTokenBean.class));
+        waitText(activity, R.id.status, "报名失败，请稍后重试！");
+        SignUpActActivity again = Robolectric.buildActivity(SignUpActActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpActActivity.class).putExtra("actId", "1")).setup().get();
+        waitText(again, R.id.status, "网络异常，请稍后重试！");
+    }
+
     /** Works, the video work, its cover and the apply URL, as combinationData joins them. */
     @Test
     public void uploadedWorksAndTheApplyUrl() {
