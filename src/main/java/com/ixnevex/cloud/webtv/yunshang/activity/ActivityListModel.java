@@ -67,8 +67,7 @@ public class ActivityListModel implements ActivityListContract.ActivityListModel
             String result = response.body().string();
             Type type = new TypeToken<ArrayList<ActivityListBean>>() {
             }.getType();
-            List<ActivityListBean> beanList = (List<ActivityListBean>) new Gson().fromJson(result, type);
-            return beanList;
+            return new Gson().fromJson(result, type);
         }
     }
 }

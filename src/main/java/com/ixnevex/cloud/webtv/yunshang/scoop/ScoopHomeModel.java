@@ -9,7 +9,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonScoopTopic;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -51,7 +50,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
                     public void onResponse(JsonScoopTopic response, int id) {
                         if(response.getCode() == 200) {
                             if(response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setTopic((List) response.getData());
+                                mPresenter.setTopic(response.getData());
                             }else {
                                 mPresenter.setError(2, "暂无任何内容！");
                             }
@@ -110,7 +109,7 @@ public class ScoopHomeModel implements ScoopHomeContract.ScoopHomeModel {
                         // An empty list with code 200 and a code 202 are handled alike.
                         if(response.getCode() == 200) {
                             if(response.getData() != null && response.getData().size() > 0) {
-                                mPresenter.setDatas((List) response.getData(), isMoreLoad);
+                                mPresenter.setDatas(response.getData(), isMoreLoad);
                             }else {
                                 if(isMoreLoad) {
                                     mPresenter.setDataError(2, "no more");

@@ -117,8 +117,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
             Log.i("@@@@活动评论", result);
             Type type = new TypeToken<ArrayList<CampaignCommentBean>>() {
             }.getType();
-            List<CampaignCommentBean> beanList = (List<CampaignCommentBean>) new Gson().fromJson(result, type);
-            return beanList;
+            return new Gson().fromJson(result, type);
         }
     }
 
@@ -157,8 +156,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
             String result = response.body().string();
             Type type = new TypeToken<ArrayList<OffLineCampaignAlbumsBean>>() {
             }.getType();
-            List<OffLineCampaignAlbumsBean> beanList = (List<OffLineCampaignAlbumsBean>) new Gson().fromJson(result, type);
-            return beanList;
+            return new Gson().fromJson(result, type);
         }
     }
 
@@ -233,8 +231,7 @@ public class OffLineCampaignPresenter implements OffLineCampaignContract.OffLine
         public OffLineCampaignDetailBean parseNetworkResponse(Response response, int id) throws Exception {
             String result = response.body().string();
             Log.i("@@@@@线下活动详情", result);
-            OffLineCampaignDetailBean bean = new Gson().fromJson(result, OffLineCampaignDetailBean.class);
-            return bean;
+            return new Gson().fromJson(result, OffLineCampaignDetailBean.class);
         }
     }
 }

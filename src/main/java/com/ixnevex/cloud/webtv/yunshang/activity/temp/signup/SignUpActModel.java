@@ -5,7 +5,6 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.GenericsCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonGenericsSerializator;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
-import com.ixnevex.cloud.webtv.yunshang.entity.QiniuTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonActivityView;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonQiniuToken;
 import com.ixnevex.cloud.webtv.yunshang.utils.ContextUtilts;
@@ -71,8 +70,7 @@ public class SignUpActModel implements SignUpActContract.SignUpActModel {
                     @Override
                     public void onResponse(JsonQiniuToken response, int id) {
                         if (response.getCode() == 200) {
-                            QiniuTokenBean token = response.getData();
-                            presenter.getTokenSuccess(token);
+                            presenter.getTokenSuccess(response.getData());
                         } else {
                             presenter.getTokenError();
                         }
