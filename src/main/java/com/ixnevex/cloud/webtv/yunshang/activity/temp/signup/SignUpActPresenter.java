@@ -25,8 +25,8 @@ public class SignUpActPresenter implements SignUpActContract.SignUpActPresenter 
     private final SignUpActModel model;
     Gson gson = new Gson();
 
-    SignUpActPresenter(SignUpActContract.SignUpActView mActivityViewView) {
-        this.view = mActivityViewView;
+    SignUpActPresenter(SignUpActContract.SignUpActView view) {
+        this.view = view;
         this.model = new SignUpActModel(this);
     }
 
